@@ -13,7 +13,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import org.vv.business.Commons;
+import org.vv.vo.Menu;
+import org.vv.vo.Step;
 
 /**
  * Shows the dish held in Commons.map, which must be filled before this activity starts. The
@@ -70,19 +76,13 @@ public class DishInfoActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(DishInfoActivity.this,StepActivity.class);
-				//组拼menuInfo
+				//StepActivity读取"menu": 以标题命名, 每一步取 img 和 c
 				String t  = (String)Commons.map.get("title");
-				String m  = (String)Commons.map.get("menu");
-				// Tags are stripped so StepActivity gets plain text: the title, a blank line, the
-				// menu, then a blank line.
-				m = m.replaceAll("<[^>]+>", ""); //去除html标签
-				String info = t 
-						+ System.getProperty("line.separator")
-						+ System.getProperty("line.separator")
-						+ m
-						+ System.getProperty("line.separator")
-						+ System.getProperty("line.separator");
-				intent.putExtra("menuInfo", info);
+				List<Step> steps = new ArrayList<Step>();
+				for (Map<String,String> s : (List<Map<String,String>>) Commons.map.get("steps")) {
+					steps.add(new Step(s.get("img"), s.get("c")));
+				}
+				intent.putExtra("menu", new Menu(t, null, null, null, steps));
 				startActivity(intent);
 				overridePendingTransition(R.anim.view_move_left_show, R.anim.view_move_left_hide);
 			}
