@@ -91,7 +91,7 @@ public class DishInfoActivity extends Activity {
 		//已收藏则点亮图标
 		SharedPreferences sp = DishInfoActivity.this.getSharedPreferences("config", Context.MODE_PRIVATE);
 		String favorites = sp.getString("favorites", "");
-		if(favorites.indexOf(pageIndex) != -1){
+		if(("@" + favorites + "@").indexOf("@" + pageIndex + "@") != -1){
 			ivFav.setImageResource(R.drawable.fav2);
 			favorite = true;
 		}

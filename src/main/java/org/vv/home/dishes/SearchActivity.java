@@ -207,7 +207,7 @@ public class SearchActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             //回调
-            if (mListener != null) {
+            if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mListener.onItemClick(view, getAdapterPosition());
             }
         }

@@ -46,6 +46,8 @@ public class TimeActivity extends AppCompatActivity {
 
     ArrayAdapter<String> spinnerAdapter;
     MenuAdapter adapter;
+    // Counts the loads started; only the latest one's list is shown.
+    int loads;
 
     Handler handler = new Handler(new MyHandlerCallback());
 
@@ -105,13 +107,15 @@ public class TimeActivity extends AppCompatActivity {
     }
 
     private void getData(String time) {
-        // Every selection starts a new thread. If selections change quickly, the list from the
-        // last message to arrive is the one shown.
+        // Every selection starts a new thread. If selections change quickly, only the list of the
+        // last selection is shown, whichever thread finishes last.
+        int load = ++loads;
         new Thread(() -> {
             Log.d("", "load data");
             List<Menu> list = new MenuData().getAllByTime(time);
             Message msg = handler.obtainMessage(LOAD_DATA_COMPLETE);
             msg.obj = list;
+            msg.arg1 = load;
             handler.sendMessage(msg);
         }).start();
     }
@@ -188,7 +192,7 @@ public class TimeActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             //回调
-            if (mListener != null) {
+            if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mListener.onItemClick(view, getAdapterPosition());
             }
         }
@@ -221,7 +225,7 @@ public class TimeActivity extends AppCompatActivity {
             // Runs on the main thread. Messages with other codes are ignored and still reported as
             // handled.
             if (msg.what == LOAD_DATA_COMPLETE) {
-                if(msg.obj != null) {
+                if(msg.obj != null && msg.arg1 == loads) {
                     List<Menu> list = (List<Menu>) msg.obj;
                     adapter.setData(list);
                     adapter.notifyDataSetChanged();

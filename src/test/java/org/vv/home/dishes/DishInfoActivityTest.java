@@ -67,6 +67,15 @@ public class DishInfoActivityTest {
     }
 
     @Test
+    public void keyThatOnlyBeginsASavedKeyIsNotAFavorite() throws Exception {
+        DishInfoActivity other = (DishInfoActivity) Screens.start(new Intent(dish, DishInfoActivity.class)
+                .putExtra("pageIndex", "10S3"));
+        other.findViewById(R.id.iv_fav).performClick();
+        assertEquals("10S32@10S46@10S3", other.getSharedPreferences("config", Context.MODE_PRIVATE)
+                .getString("favorites", ""));
+    }
+
+    @Test
     public void stepButtonOpensItsSteps() throws Exception {
         dish.findViewById(R.id.btn_step).performClick();
         StepActivity step = Screens.next(dish, StepActivity.class);

@@ -1,6 +1,7 @@
 package org.vv.home.dishes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,7 +38,13 @@ public class SearchActivityTest {
         assertEquals("时间：90分钟", ((TextView) row.itemView.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("难度：困难", ((TextView) row.itemView.findViewById(R.id.tv_difficulty)).getText().toString());
 
+        // A new result set makes the positions unknown until the next layout: a tap then opens nothing.
+        list.getAdapter().notifyDataSetChanged();
         row.itemView.performClick();
+        assertNull(shadowOf(search).getNextStartedActivity());
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         ContentActivity content = Screens.next(search, ContentActivity.class);
         Menu menu = (Menu) content.getIntent().getSerializableExtra("menu");
         assertEquals("红烧牛肉面", menu.getName());

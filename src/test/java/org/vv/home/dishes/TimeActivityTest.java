@@ -1,6 +1,8 @@
 package org.vv.home.dishes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.SpinnerAdapter;
@@ -36,7 +38,13 @@ public class TimeActivityTest {
         RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(1);
         assertEquals("鱼香肉丝", ((TextView) cell.itemView.findViewById(R.id.tv)).getText().toString());
 
+        // A reload makes the positions unknown until the next layout: a tap then opens nothing.
+        grid.getAdapter().notifyDataSetChanged();
         cell.itemView.performClick();
+        assertNull(shadowOf(time).getNextStartedActivity());
+        Screens.waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
+
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         ContentActivity content = Screens.next(time, ContentActivity.class);
         assertEquals("鱼香肉丝", ((Menu) content.getIntent().getSerializableExtra("menu")).getName());
     }
