@@ -42,7 +42,7 @@ public class SearchActivity extends AppCompatActivity {
 
     RecyclerView recyclerView;
 
-    SearhcAdapter adapter;
+    SearchAdapter adapter;
 
     Button btnSearch;
 
@@ -100,7 +100,7 @@ public class SearchActivity extends AppCompatActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Starts with an empty list, so nothing is shown before the first search.
-        adapter = new SearhcAdapter(new ArrayList<Menu>());
+        adapter = new SearchAdapter(new ArrayList<Menu>());
         recyclerView.setAdapter(adapter);
         // Set right after setAdapter and before the first layout, so every view holder gets this
         // listener.
@@ -118,11 +118,11 @@ public class SearchActivity extends AppCompatActivity {
         new GDTBanner(this);
     }
 
-    class SearhcAdapter extends RecyclerView.Adapter<SearchViewHolder> {
+    class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
         List<Menu> list = new ArrayList<>();
         private MyItemClickListener mListener;
 
-        public SearhcAdapter(List<Menu> list) {
+        public SearchAdapter(List<Menu> list) {
             this.list = list;
         }
 
