@@ -155,7 +155,6 @@ public class DishInfoActivity extends Activity {
 					editor.commit();
 					Toast.makeText(DishInfoActivity.this, "加入收藏", Toast.LENGTH_SHORT).show();
 				}
-				DishInfoActivity.this.getSharedPreferences("config", Context.MODE_PRIVATE).getString("favorites", "");
 			}
 		});
 	}

@@ -147,8 +147,7 @@ public class SearchActivity extends AppCompatActivity {
             // standard press feedback.
             getTheme().resolveAttribute(R.attr.selectableItemBackground, value, true);//添加点击效果
             view.setBackgroundResource(value.resourceId);
-            SearchViewHolder holder = new SearchViewHolder(view, mListener);
-            return holder;
+            return new SearchViewHolder(view, mListener);
         }
 
         @Override
@@ -164,12 +163,10 @@ public class SearchActivity extends AppCompatActivity {
                     .into(holder.iv);
 
             holder.tv.setText(menu.getName());
-            String text1 = getString(R.string.time);
             // The label and value are joined with nothing between them, so any separator must be
             // part of the string resource.
-            holder.tvTime.setText(text1 + menu.getTime());
-            String text2 = getString(R.string.difficult);
-            holder.tvDifficulty.setText(text2 + menu.getDifficulty());
+            holder.tvTime.setText(getString(R.string.time) + menu.getTime());
+            holder.tvDifficulty.setText(getString(R.string.difficult) + menu.getDifficulty());
         }
 
         public Menu getItem(int position) {

@@ -68,8 +68,7 @@ public class StepActivity extends AppCompatActivity {
         @Override
         public StepViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.step_item, parent, false);
-            StepViewHolder holder = new StepViewHolder(v);
-            return holder;
+            return new StepViewHolder(v);
         }
 
         @Override

@@ -148,8 +148,7 @@ public class TimeActivity extends AppCompatActivity {
             // Gives each cell the theme's selectable background as press feedback.
             getTheme().resolveAttribute(R.attr.selectableItemBackground, value, true);//添加点击效果
             view.setBackgroundResource(value.resourceId);
-            MenuViewHolder holder = new MenuViewHolder(view, mListener);
-            return holder;
+            return new MenuViewHolder(view, mListener);
         }
 
         @Override
