@@ -49,7 +49,7 @@ public class AlertNav {
 		Window win = dlg.getWindow();
 		win.setContentView(R.layout.alert_nav);
 		
-		Button btnBack = (Button) win.findViewById(R.id.btn_back);
+		Button btnBack = win.findViewById(R.id.btn_back);
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -57,7 +57,7 @@ public class AlertNav {
 			}
 		});
 		
-		GridView gv = (GridView) win.findViewById(R.id.gv_nav);
+		GridView gv = win.findViewById(R.id.gv_nav);
 		gv.setAdapter(new MyAdapter(context,currentPage));
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -100,7 +100,7 @@ public class AlertNav {
 			// A fresh item is inflated every time, so a reused view never carries another page's
 			// selected background.
 			View view = inflater.inflate(R.layout.alert_nav_item, null, false);
-			TextView tv = (TextView) view.findViewById(R.id.tv_nav);
+			TextView tv = view.findViewById(R.id.tv_nav);
 			tv.setText(pages[position]);
 			//当前页使用选中背景
 			if(currentPage == position+1){

@@ -42,11 +42,11 @@ public class DishInfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dish_info);
 		
-		tvTitle = (TextView) findViewById(R.id.tv_title);
+		tvTitle = findViewById(R.id.tv_title);
 		tvTitle.setText((String)Commons.map.get("title"));
-		ivFav = (ImageView) findViewById(R.id.iv_fav);
+		ivFav = findViewById(R.id.iv_fav);
 		
-		tvMenu = (TextView) findViewById(R.id.tv_menu);
+		tvMenu = findViewById(R.id.tv_menu);
 		//预处理，使配料看起来更直观    
 		String tmp = ((String)Commons.map
 				.get("menu")).replaceAll("<li>配方：</li>", "<h5><font color=\"#335413\">【配方】</font></h5>")
@@ -59,8 +59,8 @@ public class DishInfoActivity extends Activity {
 		
 		pageIndex = this.getIntent().getStringExtra("pageIndex");
 		
-		btnBack = (Button) findViewById(R.id.btn_back);
-		btnStep = (Button) findViewById(R.id.btn_step);
+		btnBack = findViewById(R.id.btn_back);
+		btnStep = findViewById(R.id.btn_step);
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
